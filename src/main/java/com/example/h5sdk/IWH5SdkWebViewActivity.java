@@ -38,7 +38,7 @@ import com.zenrotor.huounion.sdk.HuoUnionHelper;
 import com.zenrotor.huounion.sdk.HuoUnionSDK;
 import com.zenrotor.huounion.sdk.app.ToastUtils;
 import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
-import com.zenrotor.huounion.sdk.gson.Gson;
+import com.google.gson.Gson;
 import com.zenrotor.huounion.sdk.pay.Order;
 import com.zenrotor.huounion.sdk.plugin.IHuoUnionSDKCallback;
 import com.zenrotor.huounion.sdk.user.HuoUnionUserInfo;
@@ -559,7 +559,7 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
         isLogin = false;
         userToken = null;
 
-        com.zenrotor.huounion.sdk.gson.JsonObject json = new com.zenrotor.huounion.sdk.gson.JsonObject();
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
         json.addProperty("code","400");
         json.addProperty("cp_user_token","");
         json.addProperty("cp_mem_id","");

@@ -35,7 +35,7 @@ import com.Stack;
 import com.zenrotor.huounion.sdk.HuoUnionHelper;
 import com.zenrotor.huounion.sdk.app.ToastUtils;
 import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
-import com.zenrotor.huounion.sdk.gson.JsonObject;
+import com.google.gson.JsonObject;
 import com.zenrotor.huounion.sdk.pay.Order;
 import com.zenrotor.huounion.sdk.plugin.IHuoUnionSDKCallback;
 import com.zenrotor.huounion.sdk.util.LogUtils;

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import com.veltevio.sdkf.session.SessionManager;
 import com.zenrotor.huounion.sdk.plugin.IApplicationListener;
 
 public class ProxyApplication implements IApplicationListener {
@@ -14,7 +15,7 @@ public class ProxyApplication implements IApplicationListener {
 
     @Override
     public void onProxyCreate(Application application) {
-
+        SessionManager.getInstance().start(application);
     }
 
     @Override
