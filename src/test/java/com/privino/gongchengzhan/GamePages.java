@@ -2,6 +2,7 @@ package com.privino.gongchengzhan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -58,11 +59,11 @@ public final class GamePages {
         return request;
     }
 
-    /** The game page with its permissions allowed and the SDK initialised. */
+    /** The game page, its permissions allowed beforehand, with the SDK initialised. */
     public static IWH5SdkWebViewActivity startGame() {
-        IWH5SdkWebViewActivity game = openGame().get();
-        answerPermissions(game, true);
-        return game;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return openGame().get();
     }
 
     public static String lastUrl(IWH5SdkWebViewActivity game) {

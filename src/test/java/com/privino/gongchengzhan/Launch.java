@@ -15,7 +15,8 @@ public class Launch {
 
     @Test
     public void start() {
-        IWH5SdkWebViewActivity game = GamePages.startGame();
+        IWH5SdkWebViewActivity game = GamePages.openGame().get();
+        GamePages.answerPermissions(game, true);
         System.out.println("game page loaded: " + GamePages.lastUrl(game));
     }
 }

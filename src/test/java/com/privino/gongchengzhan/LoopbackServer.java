@@ -37,9 +37,13 @@ public class LoopbackServer implements AutoCloseable {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    /** The next request, waiting up to ten seconds. */
-    public String take() throws InterruptedException {
-        return requests.poll(10, TimeUnit.SECONDS);
+    /** The next request that contains the text, waiting up to ten seconds for each. */
+    public String take(String text) throws InterruptedException {
+        String request;
+        do {
+            request = requests.poll(10, TimeUnit.SECONDS);
+        } while (request != null && !request.contains(text));
+        return request;
     }
 
     @Override

@@ -230,7 +230,7 @@ public class UserDao {
             values.put("ch", user.ch);
             values.put("updateTime", (System.currentTimeMillis() / 1000L));
             if (user._id != null) {
-                result = db.update(UserDbHelper.TABLE_NAME, values,"sdk_mem_id=?",new String[]{user.sdk_mem_id});
+                result = db.update(UserDbHelper.TABLE_NAME, values,"_id=?",new String[]{String.valueOf(user._id)});
             } else {
                 result = db.insert(UserDbHelper.TABLE_NAME, null, values);
             }
