@@ -27,7 +27,6 @@ public class GPApiFactory {
         private String name;
         private String uin;
         private String token;
-        private IGPSDKInnerEventObserver observer;
 
         @Override
         public void initSdk(Activity activity, String appId, String appKey, IGPSDKInitObsv obsv) {
@@ -47,7 +46,6 @@ public class GPApiFactory {
 
         @Override
         public void setSDKInnerEventObserver(IGPSDKInnerEventObserver observer) {
-            this.observer = observer;
         }
 
         @Override

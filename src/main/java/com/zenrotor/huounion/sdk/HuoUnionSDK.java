@@ -55,7 +55,7 @@ public class HuoUnionSDK {
     /**
      * 按配置创建渠道插件，activity 为 null 时用无参构造
      */
-    public Object createPlugin(String key, Activity activity) {
+    Object createPlugin(String key, Activity activity) {
         try {
             Class<?> cls = Class.forName(getSDKParams().getString(key));
             return activity == null ? cls.getConstructor().newInstance() : cls.getConstructor(Activity.class).newInstance(activity);

@@ -2,6 +2,7 @@ package com.zenrotor.huounion.sdk.util;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Process;
 
 import com.zenrotor.huounion.sdk.HuoUnionSDK;
 import com.zenrotor.huounion.sdk.app.AppContextHelper;
@@ -37,7 +38,8 @@ public class PermissionUtils {
     private static List<String> notGranted(String... permissions) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (AppContextHelper.getContext().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            if (AppContextHelper.getContext().checkPermission(permission, Process.myPid(), Process.myUid())
+                    != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permission);
             }
         }
