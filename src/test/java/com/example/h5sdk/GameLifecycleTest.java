@@ -4,6 +4,7 @@ import static com.privino.gongchengzhan.GamePages.idle;
 import static com.privino.gongchengzhan.GamePages.openGame;
 import static com.privino.gongchengzhan.GamePages.startGame;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -53,17 +54,17 @@ public class GameLifecycleTest {
     public void keyboardResizesTheContent() {
         IWH5SdkWebViewActivity game = startGame();
         View content = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-        Object attachInfo = ReflectionHelpers.getField(content, "mAttachInfo");
-        Rect insets = ReflectionHelpers.getField(attachInfo, "mVisibleInsets");
+        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
         int screen = content.getRootView().getHeight();
         Rect visible = new Rect();
 
-        insets.bottom = screen / 3;
+        display.setHeight(screen * 2 / 3);
         content.getViewTreeObserver().dispatchOnGlobalLayout();
         content.getWindowVisibleDisplayFrame(visible);
+        assertEquals(screen * 2 / 3, visible.height());
         assertEquals(visible.height(), content.getLayoutParams().height);
 
-        insets.bottom = 0;
+        display.setHeight(screen);
         content.getViewTreeObserver().dispatchOnGlobalLayout();
         assertEquals(screen, content.getLayoutParams().height);
     }
