@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -56,13 +55,11 @@ public class GameLifecycleTest {
         View content = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
         ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
         int screen = content.getRootView().getHeight();
-        Rect visible = new Rect();
+        int visible = screen * 2 / 3;
 
-        display.setHeight(screen * 2 / 3);
+        display.setHeight(visible);
         content.getViewTreeObserver().dispatchOnGlobalLayout();
-        content.getWindowVisibleDisplayFrame(visible);
-        assertEquals(screen * 2 / 3, visible.height());
-        assertEquals(visible.height(), content.getLayoutParams().height);
+        assertEquals(visible, content.getLayoutParams().height);
 
         display.setHeight(screen);
         content.getViewTreeObserver().dispatchOnGlobalLayout();
