@@ -39,6 +39,7 @@ import com.zenrotor.huounion.sdk.HuoUnionSDK;
 import com.zenrotor.huounion.sdk.app.ToastUtils;
 import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
 import com.google.gson.Gson;
+import com.zenrotor.huounion.sdk.pay.HuoUnionPayFetcher;
 import com.zenrotor.huounion.sdk.pay.Order;
 import com.zenrotor.huounion.sdk.plugin.IHuoUnionSDKCallback;
 import com.zenrotor.huounion.sdk.user.HuoUnionUserInfo;
@@ -57,6 +58,7 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
 
     public static IWH5SdkWebViewActivity instance = null;
     private static final String TAG = IWH5SdkWebViewActivity.class.getSimpleName();
+    private static final String GAME_URL = "https://h5.game.example/index/106/h0080/frfxz_awml/privino?&awVer=7.0&awChannelCode=248&awGameCode=129";
     /**
      * sdk 是否初始化
      */
@@ -149,7 +151,9 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!url.startsWith("http:") && !url.startsWith("https:")) {
+                // 只有游戏站点的 https 页面留在带 sanguo 接口的 WebView 里，其他链接交给系统处理
+                Uri uri = Uri.parse(url);
+                if (!"https".equals(uri.getScheme()) || !Uri.parse(GAME_URL).getHost().equals(uri.getHost())) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
@@ -159,7 +163,7 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
                 } else {
                     // 确保在 WebView 中处理链接
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
             }
         });
@@ -201,7 +205,7 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
         sdkIsInitialized = code == 1;
         if(sdkIsInitialized){
             LogUtils.a("初始化成功，加载地址");
-            mWebView.loadUrl("https://h5.game.example/index/106/h0080/frfxz_awml/privino?&awVer=7.0&awChannelCode=248&awGameCode=129");
+            mWebView.loadUrl(GAME_URL);
         } else {
             LogUtils.a("初始化失败");
         }
@@ -210,7 +214,7 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
 
     public void sdkInit() {
         LogUtils.aTag(TAG,"sdkinit");
-        boolean isLandSpace = getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED;
+        boolean isLandSpace = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         HuoUnionHelper.getInstance().init(this, this,isLandSpace);
     }
 
@@ -264,6 +268,7 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
             userInfo.setRoleId(roleId);
             userInfo.setRoleName(roleName);
             userInfo.setRoleLevel(roleLevel+1);
+            userInfo.setRoleVip(object.optInt("roleVip"));
             HuoUnionHelper.getInstance().submitRoleEvent(userInfo);
 
         } catch (JSONException ignored) {
@@ -308,6 +313,7 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
             HuoUnionHelper.getInstance().pay(order);
         } catch (JSONException e) {
             e.printStackTrace();
+            HuoUnionPayFetcher.onChannelPayResult(-1, "支付参数有误");
         }
 
     }
@@ -504,12 +510,12 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
     }
     @JavascriptInterface
     public String getToken(){
-        return userToken.cp_user_token;
+        return userToken == null ? "" : userToken.cp_user_token;
     }
 
     @JavascriptInterface
     public String getUserID(){
-        return userToken.cp_mem_id;
+        return userToken == null ? "" : userToken.cp_mem_id;
     }
     @JavascriptInterface
     public String getUsernamePw(){
@@ -701,6 +707,7 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
     @Override
     protected void onDestroy() {
         HuoUnionSDK.getInstance().onDestroy();
+        mWebView.destroy();
         super.onDestroy();
     }
 

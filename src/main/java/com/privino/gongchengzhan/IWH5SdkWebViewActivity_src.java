@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -52,6 +53,7 @@ import java.util.UUID;
 public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDKCallback {
 
     private static final String TAG = IWH5SdkWebViewActivity_src.class.getSimpleName();
+    private static final String GAME_URL = "https://www.dev.game.example/static/games/game.html?awChannelCode=50001&awGameCode=35&awVer=1.2.0";
 
     public WebView mWebView;
     private String Deivce, UID;
@@ -87,10 +89,11 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
         mWebView.addJavascriptInterface(this, "sanguo");
         mWebView.setWebViewClient(new WebViewClient() {
             /**
-             * http(s)链接在本页面加载，其他链接交给系统处理
+             * 游戏站点的https链接在本页面加载，其他链接交给系统处理
              */
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if ((!url.startsWith("http:")) && (!url.startsWith("https:"))) {
+                Uri uri = Uri.parse(url);
+                if (!"https".equals(uri.getScheme()) || !Uri.parse(GAME_URL).getHost().equals(uri.getHost())) {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW",
                                 Uri.parse(url));
@@ -100,7 +103,7 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
                     return true;
                 } else {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
             }
 
@@ -130,7 +133,7 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
                 exc.printStackTrace();
             }
         }
-        mWebView.loadUrl("http://www.dev.game.example/static/games/game.html?awChannelCode=50001&awGameCode=35&awVer=1.2.0");
+        mWebView.loadUrl(GAME_URL);
         new Handler(Looper.getMainLooper());
     }
 
@@ -158,7 +161,7 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
 
         boolean isLand = false;
         int orientation = getResources().getConfiguration().orientation;
-        if (orientation == 0) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             isLand = true;
         }
 
@@ -313,6 +316,8 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
         String nwTypeName = aNI.getTypeName();
         if (nwTypeName.equals("WIFI")) {
             nwTypeName = "WIFI";
+        } else if (aNI.getExtraInfo() == null) {
+            nwTypeName = "UNKNOWN";
         } else if (aNI.getExtraInfo().equals("uninet")) {
             nwTypeName = "UNINET";
         } else if (aNI.getExtraInfo().equals("uniwap")) {
@@ -489,12 +494,12 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
 
     @JavascriptInterface
     public String getToken() {
-        return userToken.cp_user_token;
+        return userToken == null ? "" : userToken.cp_user_token;
     }
 
     @JavascriptInterface
     public String getUserID() {
-        return userToken.cp_mem_id;
+        return userToken == null ? "" : userToken.cp_mem_id;
     }
 
     private void exitGame() {
@@ -584,6 +589,12 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
         HuoUnionHelper.getInstance().onNewIntent(intent);
 
         super.onNewIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWebView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class PermissionChecker {
     public static void requestReadPhoneState(Activity activity) {
 
         // Here, activity is the current activity
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasReadPermission = activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
             if (hasReadPermission != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(

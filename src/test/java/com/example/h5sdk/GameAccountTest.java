@@ -55,6 +55,8 @@ public class GameAccountTest {
         game.logout();
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals("javascript:channelLogoutCallback()", lastUrl(game));
+        assertEquals("", game.getToken());
+        assertEquals("", game.getUserID());
         idle();
         assertTrue(lastUrl(game).startsWith("javascript:channelLoginCallback('{\"code\":\"200\""));
         assertNotEquals(token, game.getToken());
@@ -79,6 +81,7 @@ public class GameAccountTest {
         assertTrue(logged("IWH5SdkWebViewActivity", "submitRoleEventResult code=1  msg=上传成功"));
         assertEquals("hero", HuoUnionSDK.getInstance().getGameRole().getRoleName());
         assertEquals(10, HuoUnionSDK.getInstance().getGameRole().getRoleLevel());
+        assertEquals(2, HuoUnionSDK.getInstance().getGameRole().getRoleVip());
 
         game.submitRoleEvent("{\"roleId\":\"r2\"}");
         idle();

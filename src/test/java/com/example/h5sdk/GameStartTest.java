@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.webkit.WebViewClient;
 
 import com.privino.gongchengzhan.GamePages;
 import com.zenrotor.huounion.sdk.HuoUnionSDK;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,14 +45,32 @@ public class GameStartTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION), Arrays.asList(request.requestedPermissions));
         assertEquals("https://h5.game.example/index/106/h0080/frfxz_awml/privino?&awVer=7.0&awChannelCode=248&awGameCode=129",
                 lastUrl(game));
+
+        WebViewClient client = shadowOf(game.mWebView).getWebViewClient();
+        client.shouldOverrideUrlLoading(game.mWebView, "https://h5.game.example/index/2");
+        assertEquals("https://h5.game.example/index/2", lastUrl(game));
+        assertTrue(client.shouldOverrideUrlLoading(game.mWebView, "http://other.example/"));
+        assertEquals("https://h5.game.example/index/2", lastUrl(game));
+        assertEquals("http://other.example/", shadowOf(game).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void deniedPermissionsAreAskedAgain() {
+    public void deniedPermissionsAreAskedAgainUntilDeniedForever() {
         IWH5SdkWebViewActivity game = GamePages.openGame().get();
+        ShadowPackageManager packages = shadowOf(game.getPackageManager());
+        for (String permission : shadowOf(game).getLastRequestedPermission().requestedPermissions) {
+            packages.setShouldShowRequestPermissionRationale(permission, true);
+        }
         PermissionsRequest first = answerPermissions(game, false);
-        assertNotSame(first, shadowOf(game).getLastRequestedPermission());
+        PermissionsRequest second = shadowOf(game).getLastRequestedPermission();
+        assertNotSame(first, second);
         assertEquals("部分权限未获得，重新调起初始化获取授权", ShadowToast.getTextOfLatestToast());
+        assertNull(lastUrl(game));
+
+        packages.setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, false);
+        answerPermissions(game, false);
+        assertSame(second, shadowOf(game).getLastRequestedPermission());
+        assertEquals("游戏需要读取手机状态以及SDCard存储权限", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertNull(lastUrl(game));
     }
 

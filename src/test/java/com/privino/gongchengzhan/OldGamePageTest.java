@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 
 import org.junit.Test;
@@ -13,8 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldGamePageTest {
@@ -25,8 +29,16 @@ public class OldGamePageTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
         IWH5SdkWebViewActivity_src page = Robolectric.buildActivity(IWH5SdkWebViewActivity_src.class).setup().get();
         ShadowWebView web = shadowOf(page.mWebView);
-        assertEquals("http://www.dev.game.example/static/games/game.html?awChannelCode=50001&awGameCode=35&awVer=1.2.0",
+        assertEquals("https://www.dev.game.example/static/games/game.html?awChannelCode=50001&awGameCode=35&awVer=1.2.0",
                 web.getLastLoadedUrl());
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page.mWebView, "https://other.example/"));
+        assertEquals("https://other.example/", shadowOf(page).getNextStartedActivity().getDataString());
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+        shadowOf(page.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(mobile);
+        assertEquals("UNKNOWN", page.getNetworkFashion());
+        assertEquals("", page.getToken());
         assertEquals("privino", page.getChannel());
         assertEquals("privino", page.getChannelID());
 

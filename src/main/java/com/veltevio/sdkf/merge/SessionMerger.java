@@ -60,8 +60,7 @@ public class SessionMerger{
 		boolean deleted = false;
 		try {
 			if (f != null && f.exists() && f.isFile()) {
-				f.delete();
-				deleted = true;
+				deleted = f.delete();
 			}
 		} catch (Exception e) {
 			deleted = false;

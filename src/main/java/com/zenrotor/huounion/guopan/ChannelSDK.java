@@ -90,6 +90,12 @@ public class ChannelSDK implements IActivityListener {
                             @Override
                             public void onDenied(List<String> permissionsDeniedForever,
                                                  List<String> permissionsDenied) {
+                                if (!permissionsDeniedForever.isEmpty()) {
+                                    // 选了不再询问，系统不会再弹框，引导去设置页
+                                    HuoUnionAppFetcher.onResult(-1,hint);
+                                    MaterialDialogUtil.showAppSettingDialog(activity, hint);
+                                    return;
+                                }
                                 LogUtils.i("部分权限未获得，重新调起初始化获取授权");
                                 Toast.makeText(activity, "部分权限未获得，重新调起初始化获取授权", Toast.LENGTH_SHORT).show();
                                 sdkInitWrapper(activity);

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -90,8 +91,9 @@ public class RKNoticeActivity extends Activity implements View.OnClickListener {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean result = false;
-                if (url.startsWith("http") || url.startsWith("https")
-                        || url.startsWith("ftp")) {
+                // 只有公告页自己站点的链接留在带 zenrotor 接口的 WebView 里
+                if ((url.startsWith("http") || url.startsWith("https")
+                        || url.startsWith("ftp")) && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(urlParams).getHost())) {
                     result = false;
                 } else {
                     try {

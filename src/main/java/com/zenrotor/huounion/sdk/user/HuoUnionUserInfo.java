@@ -68,4 +68,8 @@ public class HuoUnionUserInfo {
     public int getRoleVip() {
         return roleVip;
     }
+
+    public void setRoleVip(int roleVip) {
+        this.roleVip = roleVip;
+    }
 }

@@ -3,6 +3,7 @@ package com.zenrotor.huounion.sdk.ui;
 import static com.privino.gongchengzhan.GamePages.idle;
 import static com.privino.gongchengzhan.GamePages.lastUrl;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,8 @@ public class RKNoticeActivityTest {
         WebView web = notice.findViewById(R.id.huouniongame_center_wv_content);
         assertEquals("https://notice.example/page.html", shadowOf(web).getLastLoadedUrl());
         assertNotNull(shadowOf(web).getJavascriptInterface("zenrotor"));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://notice.example/next.html"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://outside.example/"));
 
         WebResourceResponse asset = shadowOf(web).getWebViewClient()
                 .shouldInterceptRequest(web, "https://notice.example/huounion_config.properties");

@@ -235,7 +235,7 @@ public class UserDao {
                 result = db.insert(UserDbHelper.TABLE_NAME, null, values);
             }
 
-            if (result != 0) {
+            if (result > 0) {
                 LogUtils.i(
                         "insert or update user success h_username=" + user.h_username);
             } else {

@@ -32,7 +32,7 @@ public class UserDbHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         if(newVersion!=oldVersion){
-            db.delete(TABLE_NAME,null,null);
+            db.execSQL("drop table if exists "+TABLE_NAME);
             onCreate(db);
 
         }

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.zenrotor.huounion.sdk.domain.pojo.UserDb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserDaoTest {
@@ -43,5 +47,17 @@ public class UserDaoTest {
         dao.deleteByUsername("bob");
         assertNull(dao.getByUsername("bob"));
         assertEquals(1, dao.getAllUsers().size());
+    }
+
+    @Test
+    public void upgradeRebuildsTheTableInTheNewLayout() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = context.openOrCreateDatabase(UserDbHelper.DB_NAME, Context.MODE_PRIVATE, null);
+        old.execSQL("create table " + UserDbHelper.TABLE_NAME + "(_id integer primary key autoincrement,h_username String)");
+        old.setVersion(1);
+        old.close();
+        SQLiteDatabase db = new UserDbHelper(context, null, 2).getWritableDatabase();
+        db.execSQL("insert into " + UserDbHelper.TABLE_NAME + "(h_username,sdk_mem_id) values('alice','1')");
+        db.close();
     }
 }
