@@ -155,7 +155,7 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
                 Uri uri = Uri.parse(url);
                 if (!"https".equals(uri.getScheme()) || !Uri.parse(GAME_URL).getHost().equals(uri.getHost())) {
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     } catch (Exception e) {
                     }

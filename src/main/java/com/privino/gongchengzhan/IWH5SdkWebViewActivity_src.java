@@ -96,7 +96,7 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
                 if (!"https".equals(uri.getScheme()) || !Uri.parse(GAME_URL).getHost().equals(uri.getHost())) {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW",
-                                Uri.parse(url));
+                                uri);
                         startActivity(intent);
                     } catch (Exception e) {
                     }
