@@ -15,7 +15,7 @@ public class KeyboardResizer{
     private FrameLayout.LayoutParams contentParams;
 
     private KeyboardResizer(Activity activity){
-        FrameLayout content = (FrameLayout)activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         contentView = content.getChildAt(0);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -125,7 +125,7 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
         this.setContentView(MResource.getIdByName(this, "R.layout.activity_webview"));
         KeyboardResizer.attach(this);
 
-        mWebView = (WebView) findViewById(MResource.getIdByName(this, "R.id.webView"));
+        mWebView = findViewById(MResource.getIdByName(this, "R.id.webView"));
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("GBK");

@@ -72,7 +72,7 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制为竖屏
         requestWindowFeature(Window.FEATURE_NO_TITLE);//隐藏标题栏
         setContentView(R.layout.activity_webview);
-        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         // 启用js支持
         mWebView.getSettings().setJavaScriptEnabled(true);
         // 设置编码

@@ -37,7 +37,7 @@ public class SessionStore {
 
 	public boolean saveSession(Context context, SessionRecord session) {
 		openDao(context);
-		boolean stored = dao.insert((Object) session);
+		boolean stored = dao.insert(session);
 		Logger.info("[Session] store new session into db, sessionId=" + session.getSessionId());
 		return stored;
 	}

@@ -58,7 +58,7 @@ public class RKNoticeActivity extends Activity implements View.OnClickListener {
     }
 
     private void setupUI() {
-        payWebview = (WebView) findViewById(MResource.getIdByName(this,"R.id.huouniongame_center_wv_content"));
+        payWebview = findViewById(MResource.getIdByName(this,"R.id.huouniongame_center_wv_content"));
         initWebView(payWebview);
         urlParams = getIntent().getStringExtra("urlParams");
         username = getIntent().getStringExtra("username");
@@ -69,10 +69,10 @@ public class RKNoticeActivity extends Activity implements View.OnClickListener {
         checkPayJsForPay = new RKCommonJsForLlq(this,switchLogin);
         payWebview.addJavascriptInterface(checkPayJsForPay, "zenrotor");
 
-        tv_back = (TextView) findViewById(MResource.getIdByName(getApplication(), "R.id.huouniongame_center_tv_back"));
-        iv_return = (ImageView) findViewById(MResource.getIdByName(getApplication(), "R.id.huouniongame_center_iv_return"));
-        iv_cancel = (ImageView) findViewById(MResource.getIdByName(getApplication(), "R.id.huouniongame_center_iv_cancel"));
-        tv_charge_title = (TextView) findViewById(MResource.getIdByName(getApplication(), "R.id.huouniongame_center_tv_charge_title"));
+        tv_back = findViewById(MResource.getIdByName(getApplication(), "R.id.huouniongame_center_tv_back"));
+        iv_return = findViewById(MResource.getIdByName(getApplication(), "R.id.huouniongame_center_iv_return"));
+        iv_cancel = findViewById(MResource.getIdByName(getApplication(), "R.id.huouniongame_center_iv_cancel"));
+        tv_charge_title = findViewById(MResource.getIdByName(getApplication(), "R.id.huouniongame_center_tv_charge_title"));
 
         tv_back.setOnClickListener(this);
         iv_cancel.setOnClickListener(this);
