@@ -718,7 +718,7 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
         super.onNewIntent(intent);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

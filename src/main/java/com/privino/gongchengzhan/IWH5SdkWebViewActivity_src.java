@@ -117,7 +117,7 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
 
         });
         // 允许文件URL访问任意来源，旧版本通过反射设置
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
         } else {
             try {

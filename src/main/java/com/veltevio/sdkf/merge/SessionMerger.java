@@ -4,6 +4,7 @@ import com.veltevio.sdkf.core.LaunchInfo;
 import com.veltevio.sdkf.core.SdkConfig;
 import com.veltevio.sdkf.core.SessionCounter;
 import com.veltevio.sdkf.log.Logger;
+import com.veltevio.sdkf.session.SessionManager;
 import com.veltevio.sdkf.util.MergeReporter;
 
 import java.io.File;
@@ -49,7 +50,7 @@ public class SessionMerger{
 
 	private static void finishMerge(int count) {
 		SdkConfig.mergedSessionCount=count;
-		String appKey = LaunchInfo.forLaunchType(0).getPayload();
+		String appKey = LaunchInfo.forLaunchType(SessionManager.LAUNCH_NEW).getPayload();
 		Logger.info("Merge session count: " + count);
 		SessionCounter.setMergedCount(count);
 		MergeReporter.report(SessionCounter.getMergedData(), appKey);

@@ -117,7 +117,7 @@ public class SessionManager {
 
 	// 注册生命周期监听
 	private void registerLifecycle(Application application) {
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			try {
 				if (this.lifecycleCallbacks == null) {
 					this.lifecycleCallbacks = new LifecycleListener(this);

@@ -33,7 +33,7 @@ class SyncTask implements Runnable {
 					Logger.info("[SyncTask] nothing to sync.");
 				}
 				Calendar c = Calendar.getInstance();
-				c.add(Calendar.MILLISECOND, 1800000);
+				c.add(Calendar.MILLISECOND, (int) SessionManager.TIMEOUT_MS);
 				Logger.info("[SyncTask] Next Sync Task Schedule At "
 						+ c.getTime()
 								.toString());

@@ -69,7 +69,7 @@ public class ChannelSDK implements IActivityListener {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
 
         if (!isGranted) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 HuoUnionAppFetcher.onResult(-1,hint);
 
                 MaterialDialogUtil.showAppSettingDialog(activity, hint);
@@ -146,7 +146,7 @@ public class ChannelSDK implements IActivityListener {
                     }
             );
             LogUtils.e("Build.VERSION.SDK_INT:" + Build.VERSION.SDK_INT);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 GPApiFactory.getGPApiForMarshmellow(mainActivity, new Callback() {
                     @Override
                     public void onCallBack(IGPApi obj) {

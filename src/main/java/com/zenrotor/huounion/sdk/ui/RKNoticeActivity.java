@@ -116,7 +116,7 @@ public class RKNoticeActivity extends Activity implements View.OnClickListener {
                 super.onPageFinished(view, url);
             }
 
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 for (WebLoadAssert wla : webLoadAssertList) {
@@ -135,7 +135,7 @@ public class RKNoticeActivity extends Activity implements View.OnClickListener {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     for (WebLoadAssert wla : webLoadAssertList) {
                         if (url.contains(wla.getName())) {
                             try {
