@@ -469,13 +469,12 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
     }
     @JavascriptInterface
     public String getModel(){
-        String model = "BRAND" + ":" + android.os.Build.BRAND + "-" +
+        return "BRAND" + ":" + android.os.Build.BRAND + "-" +
                 "PRODUCT" + ":" + android.os.Build.PRODUCT + "-" +
                 "BOARD" + ":" + android.os.Build.BOARD + "-" +
                 "DEVICE" + ":" + android.os.Build.DEVICE + "-" +
                 "MODEL" + ":" + android.os.Build.MODEL + "-" +
                 "DISPLAY" + ":" + android.os.Build.DISPLAY;
-        return model;
     }
     @JavascriptInterface
     public String getNetworkFashion(){

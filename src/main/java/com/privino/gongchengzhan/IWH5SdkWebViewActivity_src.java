@@ -227,14 +227,12 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
 
     @JavascriptInterface
     public String getChannel() {
-        String CI = channel.getChannelID(); //频道号
-        return CI;
+        return channel.getChannelID(); //频道号
     }
 
     @JavascriptInterface
     public String getArea() {
-        String AR = ""; //访问区域
-        return AR;
+        return ""; //访问区域
     }
 
     @JavascriptInterface
@@ -263,15 +261,13 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
         // 生成sg+8位快速登录uid
         String str = System.currentTimeMillis() + "";
         str = str.substring(str.length() - 8, str.length());
-        String uid = "sg" + str;
-        return uid;
+        return "sg" + str;
     }
 
     @JavascriptInterface
     public String getQuickPW() {
         String uuid = UUID.randomUUID().toString();
-        uuid = uuid.replaceAll("-", "").substring(0, 7);
-        return uuid;
+        return uuid.replaceAll("-", "").substring(0, 7);
     }
 
     @JavascriptInterface
@@ -306,7 +302,6 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
     }
 
     private String getNetWorkInfo() {
-        String netType = "";
         ConnectivityManager iCmgr = (ConnectivityManager) this.getApplication().getSystemService(
                 Activity.CONNECTIVITY_SERVICE);
         NetworkInfo aNI = iCmgr.getActiveNetworkInfo();
@@ -337,8 +332,7 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
         } else {
             nwTypeName = "UNKNOWN";
         }
-        netType = nwTypeName;
-        return netType;
+        return nwTypeName;
 
     }
 
@@ -347,8 +341,7 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
         final String androidId;
         androidId = "" + Stack.secureGetString(getContentResolver(), "android_id");
         UUID deviceUuid = new UUID(androidId.hashCode(), ((long) "getString(getContentResolver()".hashCode() << 32) | "android.provider.Settings.Secure".hashCode());
-        String uniqueId = deviceUuid.toString();
-        return uniqueId;
+        return deviceUuid.toString();
     }
 
     private String getSDK() {
