@@ -112,7 +112,7 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
         }
     }
 
-    private class LoginResutl{
+    private class LoginResult{
         public String code;
         public TokenData data;
     }
@@ -365,20 +365,20 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
     }
 
     public String getPre(String name){
-        String isUser = "";
+        String data = "";
         try{
-            SharedPreferences sage = getSharedPreferences("sanguoUser", Activity.MODE_PRIVATE);
-            isUser =  sage.getString(name, null);
-            return isUser;
+            SharedPreferences share = getSharedPreferences("sanguoUser", Activity.MODE_PRIVATE);
+            data =  share.getString(name, null);
+            return data;
         }catch(Exception e){
-            return isUser;
+            return data;
         }
     }
 
     public void setPre(String name,String pw){
         try{
-            SharedPreferences sage = getSharedPreferences("sanguoUser", Activity.MODE_PRIVATE);
-            SharedPreferences.Editor editor = sage.edit();
+            SharedPreferences share = getSharedPreferences("sanguoUser", Activity.MODE_PRIVATE);
+            SharedPreferences.Editor editor = share.edit();
             editor.putString(name, pw);
             editor.commit();
         }catch(Exception e){
@@ -546,15 +546,15 @@ public class IWH5SdkWebViewActivity extends Activity implements IHuoUnionSDKCall
         } else {
             sb.append(" 未认证 \n");
         }
-        LoginResutl loginResutl = new LoginResutl();
-        loginResutl.code = "200";
+        LoginResult loginResult = new LoginResult();
+        loginResult.code = "200";
         TokenData tokenData = new TokenData();
         tokenData.setCp_mem_id(token.cp_mem_id);
         tokenData.setCp_user_token(token.cp_user_token);
-        loginResutl.data = tokenData;
-        System.out.println("上传结果是"+new Gson().toJson(loginResutl));
+        loginResult.data = tokenData;
+        System.out.println("上传结果是"+new Gson().toJson(loginResult));
 
-        mWebView.loadUrl("javascript:channelLoginCallback('"+new Gson().toJson(loginResutl)+"')");
+        mWebView.loadUrl("javascript:channelLoginCallback('"+new Gson().toJson(loginResult)+"')");
     }
 
     @Override

@@ -302,32 +302,32 @@ public class IWH5SdkWebViewActivity_src extends Activity implements IHuoUnionSDK
     }
 
     private String getNetWorkInfo() {
-        ConnectivityManager iCmgr = (ConnectivityManager) this.getApplication().getSystemService(
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.getApplication().getSystemService(
                 Activity.CONNECTIVITY_SERVICE);
-        NetworkInfo aNI = iCmgr.getActiveNetworkInfo();
-        if (aNI == null) {
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo == null) {
             return "UNKNOWN";
         }
-        String nwTypeName = aNI.getTypeName();
+        String nwTypeName = networkInfo.getTypeName();
         if (nwTypeName.equals("WIFI")) {
             nwTypeName = "WIFI";
-        } else if (aNI.getExtraInfo() == null) {
+        } else if (networkInfo.getExtraInfo() == null) {
             nwTypeName = "UNKNOWN";
-        } else if (aNI.getExtraInfo().equals("uninet")) {
+        } else if (networkInfo.getExtraInfo().equals("uninet")) {
             nwTypeName = "UNINET";
-        } else if (aNI.getExtraInfo().equals("uniwap")) {
+        } else if (networkInfo.getExtraInfo().equals("uniwap")) {
             nwTypeName = "UNIWAP";
-        } else if (aNI.getExtraInfo().equals("3gwap")) {
+        } else if (networkInfo.getExtraInfo().equals("3gwap")) {
             nwTypeName = "WAP_3G";
-        } else if (aNI.getExtraInfo().equals("3gnet")) {
+        } else if (networkInfo.getExtraInfo().equals("3gnet")) {
             nwTypeName = "NET_3G";
-        } else if (aNI.getExtraInfo().equals("cmwap")) {
+        } else if (networkInfo.getExtraInfo().equals("cmwap")) {
             nwTypeName = "CMWAP";
-        } else if (aNI.getExtraInfo().equals("cmnet")) {
+        } else if (networkInfo.getExtraInfo().equals("cmnet")) {
             nwTypeName = "CMNET";
-        } else if (aNI.getExtraInfo().equals("ctwap")) {
+        } else if (networkInfo.getExtraInfo().equals("ctwap")) {
             nwTypeName = "CTWAP";
-        } else if (aNI.getExtraInfo().equals("ctnet")) {
+        } else if (networkInfo.getExtraInfo().equals("ctnet")) {
             nwTypeName = "CTNET";
         } else {
             nwTypeName = "UNKNOWN";

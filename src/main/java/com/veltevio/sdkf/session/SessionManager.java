@@ -68,7 +68,7 @@ public class SessionManager {
 			started = true;
 
 			// register activity lifecycle
-			Application application = getApplication2(context);
+			Application application = getApplication(context);
 			if (application != null)
 				registerLifecycle(application);
 
@@ -94,7 +94,7 @@ public class SessionManager {
 		}
 	}
 
-	private static Application getApplication2(Context context) {
+	private static Application getApplication(Context context) {
 		if (context != null) {
 			if (context instanceof Activity) {
 				return ((Activity) context).getApplication();
