@@ -37,7 +37,7 @@ public class GameExitTest {
         HuoUnionSDK.getInstance().setActivityListener(null);
         game.onBackPressed();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定退出游戏吗？", shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

@@ -98,12 +98,12 @@ public class GameStartTest {
     public void withoutNetworkTheDialogRetriesOrExits() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         IWH5SdkWebViewActivity game = GamePages.startGame();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("网络未连接,请设置网络", shadowOf(dialog).getMessage());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(dialog, again);
         assertFalse(game.isFinishing());
 
